@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.idlefish.flutterboost.FlutterBoost;
+import com.lzy.okgo.OkGo;
 import com.zenrotor.mall.net.ApiConfig;
 import com.zenrotor.mall.server.MallApiServer;
 
@@ -63,6 +64,12 @@ public abstract class AppTestCase {
             }
         }
         fail("timed out");
+    }
+
+    /** Waits until the app's HTTP calls are answered and their callbacks have run. */
+    protected static void awaitReplies() throws InterruptedException {
+        await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Flutter's side: calls a method of the app's channel; gives what it answered. */
