@@ -91,8 +91,15 @@ public class SafeguardOrderDetailsTest extends AppTestCase {
                 "原订单号:BQJ20261201002", "退款类型:换货", "实际付款:¥199.00", "运费:¥0.00", "运费险保费:¥3.50",
                 "退款金额:¥0.00", "退款数量:1", "维权原因:颜色不符", "返件单号:韵达快递 YD2002", "快递单号:中通快递 ZT2002",
                 "支付方式:支付宝"), rows(screen, R.id.ll_bottom));
-        assertEquals(List.of("收件人信息:李四 13800000002 浙江省杭州市滨江区江南大道2号", "快递单号:YT2002", "收件人信息:圆通速递"),
+        assertEquals(List.of("收件人信息:李四 13800000002 浙江省杭州市滨江区江南大道2号", "快递单号:YT2002", "快递公司:圆通速递"),
                 rows(screen, R.id.ll_address));
+
+        BQJSPUtils.login(context, "1001", "13800000001", "Bearer ", "token-1001");
+        SafeguardOrderDetailsActivity noGoods = open("TKBQJ20261203003");
+        assertEquals(List.of("收件人信息:王五 13800000003 浙江省杭州市上城区解放路3号"), rows(noGoods, R.id.ll_address));
+        noGoods.findViewById(R.id.btn_customer_service).performClick();
+        awaitReplies();
+        assertEquals(ClientChatActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
 
         SafeguardOrderDetailsActivity unknown = open("TKBQJ00000000000");
         assertTrue(rows(unknown, R.id.ll_bottom).isEmpty());

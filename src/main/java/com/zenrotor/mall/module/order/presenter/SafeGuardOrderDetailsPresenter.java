@@ -101,8 +101,7 @@ public class SafeGuardOrderDetailsPresenter extends KBasePresenter<SafeguardOrde
     }
 
     /**
-     * Works on the first goods entry and needs at least one, because get(0) is called without a
-     * size check.
+     * Sends the first goods entry's name and price, when the order has one.
      */
     private void initV5Chat(V5InfoBean bean, OrderBean.RowsBean orderBean) {
         // The view may be gone by the time the network reply arrives.
@@ -159,8 +158,10 @@ public class SafeGuardOrderDetailsPresenter extends KBasePresenter<SafeguardOrde
         JSONObject jsonObject1 = new JSONObject();
         try {
             jsonObject1.put("订单编号", orderBean.getOrderCode());
-            jsonObject1.put("商品名称", orderBean.getGoodsList().get(0).getGoodsName());
-            jsonObject1.put("商品价格", orderBean.getGoodsList().get(0).getPrice());
+            if (!EmptyUtils.isEmpty(orderBean.getGoodsList())) {
+                jsonObject1.put("商品名称", orderBean.getGoodsList().get(0).getGoodsName());
+                jsonObject1.put("商品价格", orderBean.getGoodsList().get(0).getPrice());
+            }
             jsonObject1.put("订单状态", OrderStatusEnum.getDescByOrderList(orderBean.getStatus(), orderBean.isPayedPartFlag(), orderBean.getErpStatus()));
             jsonObject1.put("下单手机号", BQJSPUtils.getPhone(view.getContext()));
         } catch (JSONException e) {
@@ -254,10 +255,12 @@ public class SafeGuardOrderDetailsPresenter extends KBasePresenter<SafeguardOrde
                         .append(orderBean.getAddressArea()).append(orderBean.getAddress());
                 orderInfos.add(new OrderInfoBean("收件人信息", stringBuilder.toString(), false));
             }
-            // For replaced or posted-out refunds the goods list must not be empty, since get(0)
-            // here is unchecked. Only this branch adds the two repost rows.
-            orderInfos.add(new OrderInfoBean("快递单号", orderBean.getGoodsList().get(0).getRepostSendcode(), false));
-            orderInfos.add(new OrderInfoBean("收件人信息", orderBean.getGoodsList().get(0).getRepostExpressName(), false));
+            // Only this branch adds the two repost rows, taken from the first goods entry when
+            // there is one.
+            if (!EmptyUtils.isEmpty(orderBean.getGoodsList())) {
+                orderInfos.add(new OrderInfoBean("快递单号", orderBean.getGoodsList().get(0).getRepostSendcode(), false));
+                orderInfos.add(new OrderInfoBean("快递公司", orderBean.getGoodsList().get(0).getRepostExpressName(), false));
+            }
         }
         ((SafeguardOrderDetailsView)view).bindAddressInfoDataToUI(orderInfos);
     }
