@@ -144,30 +144,30 @@ public class SafeGuardOrderDetailsPresenter extends KBasePresenter<SafeguardOrde
         bundle.putInt("clientOpenMode", V5ClientAgent.ClientOpenMode.clientOpenModeAutoHuman.ordinal());   // 自动转接人工
 
 
-        JSONObject jsonObject = new JSONObject();
+        JSONObject baseInfo = new JSONObject();
         try {
-            jsonObject.put("country", "中国");
-            jsonObject.put("province", "浙江");
-            jsonObject.put("city", "杭州");
-            jsonObject.put("language", "zh-cn");
+            baseInfo.put("country", "中国");
+            baseInfo.put("province", "浙江");
+            baseInfo.put("city", "杭州");
+            baseInfo.put("language", "zh-cn");
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        config.setBaseInfo(jsonObject);
-        JSONObject jsonObject1 = new JSONObject();
+        config.setBaseInfo(baseInfo);
+        JSONObject userInfo = new JSONObject();
         try {
-            jsonObject1.put("订单编号", orderBean.getOrderCode());
+            userInfo.put("订单编号", orderBean.getOrderCode());
             if (!EmptyUtils.isEmpty(orderBean.getGoodsList())) {
-                jsonObject1.put("商品名称", orderBean.getGoodsList().get(0).getGoodsName());
-                jsonObject1.put("商品价格", orderBean.getGoodsList().get(0).getPrice());
+                userInfo.put("商品名称", orderBean.getGoodsList().get(0).getGoodsName());
+                userInfo.put("商品价格", orderBean.getGoodsList().get(0).getPrice());
             }
-            jsonObject1.put("订单状态", OrderStatusEnum.getDescByOrderList(orderBean.getStatus(), orderBean.isPayedPartFlag(), orderBean.getErpStatus()));
-            jsonObject1.put("下单手机号", BQJSPUtils.getPhone(view.getContext()));
+            userInfo.put("订单状态", OrderStatusEnum.getDescByOrderList(orderBean.getStatus(), orderBean.isPayedPartFlag(), orderBean.getErpStatus()));
+            userInfo.put("下单手机号", BQJSPUtils.getPhone(view.getContext()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        config.setUserInfo(jsonObject1);
+        config.setUserInfo(userInfo);
         V5ClientAgent.getInstance().startV5ChatActivityWithBundle(view.getContext(), bundle);
         // This presenter registers itself on the shared agent instance, so it receives the chat
         // activity callbacks below.
@@ -262,7 +262,7 @@ public class SafeGuardOrderDetailsPresenter extends KBasePresenter<SafeguardOrde
                 orderInfos.add(new OrderInfoBean("快递公司", orderBean.getGoodsList().get(0).getRepostExpressName(), false));
             }
         }
-        ((SafeguardOrderDetailsView)view).bindAddressInfoDataToUI(orderInfos);
+        view.bindAddressInfoDataToUI(orderInfos);
     }
 
     private void genertorOrderInfoData(OrderBean.RowsBean orderBean){
@@ -325,7 +325,7 @@ public class SafeGuardOrderDetailsPresenter extends KBasePresenter<SafeguardOrde
         if (orderBean.getGoodsList() != null && orderBean.getGoodsList().size() > 0 && !TextUtils.isEmpty(orderBean.getGoodsList().get(0).getBuyerRemark())) {
             orderInfos.add(new OrderInfoBean("售后说明", orderBean.getGoodsList().get(0).getBuyerRemark(), false));
         }
-        ((SafeguardOrderDetailsView)view).bindBottomInfoDataToUI(orderInfos);
+        view.bindBottomInfoDataToUI(orderInfos);
     }
 
     public void getOrderInfoByOrderId(String orderCode) {
@@ -338,7 +338,7 @@ public class SafeGuardOrderDetailsPresenter extends KBasePresenter<SafeguardOrde
                     if (response.body().getData() == null) {
                         return;
                     }
-                    ((SafeguardOrderDetailsView)view).bindOrderInfoDataToUI(response.body().getData());
+                    view.bindOrderInfoDataToUI(response.body().getData());
                     if (response.body().getData().getRows() == null || response.body().getData().getRows().size() < 1) {
                         return;
                     }
@@ -346,7 +346,7 @@ public class SafeGuardOrderDetailsPresenter extends KBasePresenter<SafeguardOrde
                     // Keep the loaded row so that a later getUserInfo call can pass it to the
                     // chat. Until this runs or setOrderInfoBean is called, the field is null and
                     // initV5Chat would fail on it.
-                    SafeGuardOrderDetailsPresenter.this.orderInfoBean = response.body().getData().getRows().get(0);
+                    SafeGuardOrderDetailsPresenter.this.orderInfoBean = orderInfoBean;
                     genertorOrderInfoData(orderInfoBean);
                     genertorReceiverInfoData(orderInfoBean);
                 }
