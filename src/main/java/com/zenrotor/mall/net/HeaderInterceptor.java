@@ -11,7 +11,6 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.Set;
 
-import okhttp3.Headers;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -53,14 +52,14 @@ public class HeaderInterceptor implements Interceptor {
                 /**
                  * 将集合转化为参数名字数组
                  */
-                String[] s = keys.toArray(new String[keys.size()]);
+                String[] sortedKeys = keys.toArray(new String[keys.size()]);
                 /**
                  * 对数组进行排序
                  */
-                Arrays.sort(s);
+                Arrays.sort(sortedKeys);
                 StringBuilder sbParamsJson = new StringBuilder();
-                for (String per : s) {
-                    sbParamsJson.append(per).append("=").append(json.getString(per)).append("&");
+                for (String key : sortedKeys) {
+                    sbParamsJson.append(key).append("=").append(json.getString(key)).append("&");
                 }
                 sbParamsJson.append("secret=").append(SIGN_SECRET);
                 // The signature is MD5 over the keys sorted ascending as key=value&, ending with
@@ -70,19 +69,18 @@ public class HeaderInterceptor implements Interceptor {
                 // sign is added after hashing, so it is never part of its own input. A sign key
                 // already in the body is hashed and then overwritten.
                 json.put("sign", signInfoJson);
-                Headers headers = request.headers();
-                RequestBody body_ = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toJSONString());
+                RequestBody signedBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toJSONString());
                 // User-Agent is removed before it is added so only one remains. The other headers
                 // are appended, not replaced.
                 request = request.newBuilder()
-                        .headers(headers)
+                        .headers(request.headers())
                         .removeHeader("User-Agent")
                         .addHeader("fromType", "Android")
                         .addHeader("Accept", "application/json;charset=UTF-8")
                         .addHeader("User-Agent", "okhttp/3.12.13")
                         .addHeader("appVersion", "1.9.2")
                         .addHeader("channel", CommonUtils.getChannel(MyApplication.getContext()))
-                        .method(request.method(), body_)
+                        .method(request.method(), signedBody)
                         .build();
             } else if (body.contentType().toString().equals("application/x-www-form-urlencoded")) {
                 JSONObject json = CommonUtils.strToMap(str);
@@ -93,33 +91,32 @@ public class HeaderInterceptor implements Interceptor {
                 /**
                  * 将集合转化为参数名字数组
                  */
-                String[] s = keys.toArray(new String[keys.size()]);
+                String[] sortedKeys = keys.toArray(new String[keys.size()]);
                 /**
                  * 对数组进行排序
                  */
-                Arrays.sort(s);
+                Arrays.sort(sortedKeys);
                 StringBuilder sbParamsJson = new StringBuilder();
-                for (String per : s) {
-                    sbParamsJson.append(per).append("=").append(json.getString(per)).append("&");
+                for (String key : sortedKeys) {
+                    sbParamsJson.append(key).append("=").append(json.getString(key)).append("&");
                 }
                 sbParamsJson.append("secret=").append(SIGN_SECRET);
                 // Only the hashed string is URI-decoded; the body that is sent keeps the text as
                 // built above.
                 String signInfoJson = CommonUtils.MD5(Uri.decode(sbParamsJson.toString()));
                 sbParamsJson.append("&sign=").append(signInfoJson);
-                Headers headers = request.headers();
                 // The secret is cut out of the sent body, so "a=1&secret=K&sign=X" becomes
                 // "a=1&sign=X".
-                RequestBody body_ = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), sbParamsJson.toString().replace("&secret=" + SIGN_SECRET, "").trim());
+                RequestBody signedBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), sbParamsJson.toString().replace("&secret=" + SIGN_SECRET, "").trim());
                 request = request.newBuilder()
-                        .headers(headers)
+                        .headers(request.headers())
                         .removeHeader("User-Agent")
                         .addHeader("fromType", "Android")
                         .addHeader("Accept", "application/json;charset=UTF-8")
                         .addHeader("User-Agent", "okhttp/3.12.13")
                         .addHeader("appVersion", "1.9.2")
                         .addHeader("channel", CommonUtils.getChannel(MyApplication.getContext()))
-                        .method(request.method(), body_)
+                        .method(request.method(), signedBody)
                         .build();
             }
 
